@@ -142,3 +142,47 @@ public class ErrorDiag extends JDialog {
   }
 
 }
+
+class ErrorDiag_okPB_actionAdapter implements java.awt.event.ActionListener {
+  ErrorDiag adaptee;
+
+  ErrorDiag_okPB_actionAdapter(ErrorDiag adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.okPB_actionPerformed(e);
+  }
+}
+
+class ErrorDiag_okPB_keyAdapter extends java.awt.event.KeyAdapter {
+  ErrorDiag adaptee;
+
+  ErrorDiag_okPB_keyAdapter(ErrorDiag adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void keyPressed(KeyEvent e) {
+    adaptee.okPB_keyPressed(e);
+  }
+}
+
+class ErrorDiag_okPB_focusAdapter extends java.awt.event.FocusAdapter {
+  ErrorDiag adaptee;
+
+  ErrorDiag_okPB_focusAdapter(ErrorDiag adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.okPB_focusLost(e);
+  }
+}
+
+class ErrorDiag_this_windowAdapter extends java.awt.event.WindowAdapter {
+  ErrorDiag adaptee;
+
+  ErrorDiag_this_windowAdapter(ErrorDiag adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void windowDeactivated(WindowEvent e) {
+    adaptee.this_windowDeactivated(e);
+  }
+}
