@@ -1530,7 +1530,6 @@ public class WebLookWin extends JApplet
     void viewSizeMI_actionPerformed(ActionEvent e) {
 
 	errorDiag.popdown();
-        startWinLoadWithTime();
 
 	e.getActionCommand();
 	StringTokenizer aStringTokenizer = new StringTokenizer(e.getActionCommand(), "x");
@@ -1538,6 +1537,7 @@ public class WebLookWin extends JApplet
 	imagePanWid = aNumber.intValue();
 	aNumber = new Integer(aStringTokenizer.nextToken());
 	imagePanHgt = aNumber.intValue();
+        startWinLoadWithTime();
 	if (lControlPanVisible)
 	{
 	    topPan.setSize(imagePanWid + controlPanWid + winOffsetWid, imagePanHgt + winOffsetHgt);
