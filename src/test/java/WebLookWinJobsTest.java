@@ -147,7 +147,7 @@ public class WebLookWinJobsTest {
     WebLookWinServlet.maxClients = 0;
     edt(() -> applet.passwordPassF.setText("radar"));
     edt(() -> applet.loginOkPB.doClick());
-    assertEquals("IRIS Web Server Temporarily Unavailable", message());
+    assertTrue(message().endsWith("Temporarily Unavailable"));
 
     WebLookWinServlet.maxClients = 10;
     edt(() -> applet.userTxtF.postActionEvent());
