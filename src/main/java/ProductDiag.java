@@ -228,7 +228,10 @@ public class ProductDiag extends JDialog {
     // them.
     if (!this.isVisible())
       return;
-    if  ( e.getValueIsAdjusting() == false )
+    if  ( e.getValueIsAdjusting() )
+      return;
+    // Refilling the list while the dialog shows can fire an event with nothing selected.
+    if (this.prodList.getSelectedValue() == null)
       return;
 
     WebLookWin.sPName = (String)this.prodList.getSelectedValue();

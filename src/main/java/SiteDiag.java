@@ -133,10 +133,12 @@ public class SiteDiag extends JDialog {
     if (!this.isVisible())
       return;
 
-    if (e.getValueIsAdjusting() == false)
+    if (e.getValueIsAdjusting())
       return;
 
     selItem = (String)siteList.getSelectedValue();
+    if (selItem == null)
+      return;
     WebLookWin.sSite = selItem;
     // Shows the chosen site and parent.curImageInfo.SiteName3 joined by "/".
     parent.siteTxtF.setText(selItem + "/" + parent.curImageInfo.SiteName3);

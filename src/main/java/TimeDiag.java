@@ -149,7 +149,7 @@ public class TimeDiag extends JDialog {
     if (!this.isVisible())
       return;
 
-    if  ( e.getValueIsAdjusting() == false )
+    if  ( e.getValueIsAdjusting() )
       return;
 
     selItem = (String)timeList.getSelectedValue();

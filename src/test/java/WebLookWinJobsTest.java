@@ -188,6 +188,12 @@ public class WebLookWinJobsTest {
     assertEquals("WES", WebLookWin.sSite);
     assertEquals("WES/" + applet.curImageInfo.SiteName3, applet.siteTxtF.getText());
     assertFalse(applet.siteDiag.isVisible());
+
+    // a key press selects without adjusting
+    edt(() -> applet.sitePB.doClick());
+    edt(() -> applet.siteDiag.siteList.setSelectedValue("EAS", false));
+    assertEquals("EAS", WebLookWin.sSite);
+    assertFalse(applet.siteDiag.isVisible());
   }
 
   @Test
@@ -227,6 +233,11 @@ public class WebLookWinJobsTest {
     waitForLoad();
     assertEquals("12:00:00 Z", applet.timeTxtF.getText());
     assertEquals("12:00:00_17_Dec_2026", WebLookWin.sTime);
+
+    edt(() -> applet.timePB.doClick());
+    edt(() -> applet.timeDiag.timeList.setSelectedIndex(1));   // a key press
+    waitForLoad();
+    assertEquals("12:10:00 Z", applet.timeTxtF.getText());
   }
 
   static void pressKey(int key) {
