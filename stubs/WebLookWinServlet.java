@@ -4,7 +4,7 @@
  * (stubs/products/<site>/<type>/<name>/<YYYY_MM_DD_HH_MM_SS>.png, with an "info" file per name)
  * and a users file (stubs/users, "user password" per line). A missing product folder stands for
  * the product server being down. main() runs it in Jetty, together with the applet's code base
- * (src/main/webapp) at /weblook/irisapplets/.
+ * (src/main/webapp) at /weblook/irisapplets/. Values in a request's name=value list are URL-decoded.
  * Settings (system properties): port (80), products, users, webapp, maxClients (10).
  */
 import java.awt.Graphics2D;
@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
@@ -87,7 +88,7 @@ public class WebLookWinServlet extends HttpServlet {
       for (String pair : parts[4].split(",")) {
         int eq = pair.indexOf('=');
         if (eq > 0)
-          args.put(pair.substring(0, eq), pair.substring(eq + 1));
+          args.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
       }
     resp.setContentType("application/octet-stream");
     OutputStream out = resp.getOutputStream();

@@ -15,7 +15,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.net.InetAddress;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
@@ -1123,8 +1125,8 @@ public class WebLookWin extends JApplet
     {
 	String urlTxt = servletURLStr + "?ipText|localhost|30735|SITE_LOGIN|" +
 	    "Host=" + localHostAddr + "," +
-	    "Username=" + usernameStr + "," + 
-	    "Password=" + passwordStr; 
+	    "Username=" + URLEncoder.encode(usernameStr, StandardCharsets.UTF_8) + "," + 
+	    "Password=" + URLEncoder.encode(passwordStr, StandardCharsets.UTF_8); 
 	if (serverRqst.rqstStringFromServer(urlTxt))
 	{          
 	    String rqstString = serverRqst.getRqstString();

@@ -157,6 +157,20 @@ public class WebLookWinJobsTest {
     assertFalse(applet.loginPan.isVisible());
     assertTrue(applet.adminMenu.isEnabled() && applet.sitePB.isEnabled() && applet.productPB.isEnabled());
     assertEquals(480, WebLookWin.curImage.getWidth(null));
+
+    // a password with a comma stays one field of the request
+    File commaUsers = File.createTempFile("users", "");
+    commaUsers.deleteOnExit();
+    java.nio.file.Files.writeString(commaUsers.toPath(), "observer ra,dar\n");
+    WebLookWinServlet.users = commaUsers;
+    edt(() -> applet.Logout());
+    edt(() -> {
+      applet.userTxtF.setText("observer");
+      applet.passwordPassF.setText("ra,dar");
+      applet.loginOkPB.doClick();
+    });
+    assertFalse(applet.loginPan.isVisible());
+    assertEquals("observer", WebLookWinServlet.clients.get(WebLookWin.clientID));
   }
 
   /** Runs the heartbeat thread for one beat. */
