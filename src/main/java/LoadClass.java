@@ -105,7 +105,7 @@ public class LoadClass {
             int numChars = ((char[])allFields[i].get(target)).length;
             char[] stringValue = new char[numChars];
             byte[] byteVal     = new byte[numChars];
-            dis.read(byteVal);
+            dis.readFully(byteVal);
             for (int j=0;j<numChars;j++) {
               // Same one-byte-to-char conversion as a single char field.
               stringValue[j] = (char)byteVal[j];

@@ -95,5 +95,15 @@ public class LoadClassTest {
     assertEquals(1600, pcf.izr_exp);
     assertEquals(9, pcf.iy_smooth);
     assertEquals(28, pcf.ipad244x28.length);
+
+    // the same record from a stream that hands over one byte a read, as a network may
+    class_product_configuration trickled = new Headers().pcf;
+    new LoadClass().fromInputStream(new java.io.FilterInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
+      public int read(byte[] b, int off, int len) throws IOException {
+        return super.read(b, off, Math.min(len, 1));
+      }
+    }, trickled);
+    assertEquals("PPI_Z", new String(trickled.spname).trim());
+    assertEquals(9, trickled.iy_smooth);
   }
 }
