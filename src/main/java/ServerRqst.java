@@ -29,7 +29,7 @@ public class ServerRqst {
 
   public boolean rqstImageFromServer(String urlBuff, WebLookWin par) {
     URL urlConn;
-    InputStream in;
+    InputStream in = null;
     BufferedReader bin;
     ByteArrayOutputStream bytData;
     boolean lRetVal;
@@ -76,7 +76,8 @@ public class ServerRqst {
       bytesToRead = 0;
       bytesReadTotal = 0;
       bytesRead = 0;
-      if (in.read(Ak2Buff, 0, 4) < 0) {
+      // readNBytes waits for all the bytes asked for, however the stream splits them
+      if (in.readNBytes(Ak2Buff, 0, 4) <= 0) {
         rqstErrorString = "No Image Data";
         in.close();
         return(false);
@@ -101,10 +102,10 @@ public class ServerRqst {
         // header: 9-byte image size, separator, 9-byte size field, separator
         lenBuff = new byte[9];
         areadBuff = new byte[9];
-        in.read(lenBuff, 0, 9);
-        in.read(Ak2Buff, 0, 1);
-        in.read(areadBuff, 0, 9);
-        in.read(Ak2Buff, 0, 1);
+        in.readNBytes(lenBuff, 0, 9);
+        in.readNBytes(Ak2Buff, 0, 1);
+        in.readNBytes(areadBuff, 0, 9);
+        in.readNBytes(Ak2Buff, 0, 1);
         lenStr = new String(lenBuff).trim();
         // A size field that is not a number after trimming throws NumberFormatException, which is
         // not caught here.
@@ -143,7 +144,8 @@ public class ServerRqst {
               lRetVal = false;
             }
           }
-          else if (bytesReadTotal > totalSize) {
+          // read returns -1 when the stream ends before the announced size
+          else if (bytesRead < 0 || bytesReadTotal > totalSize) {
             lDoneData = true;
             lRetVal = false;
             rqstErrorString = "Bad Image Size";
@@ -173,6 +175,9 @@ public class ServerRqst {
     catch(IOException e) {
       e.printStackTrace();
       rqstErrorString = "IO Exception";
+    }
+    finally {
+      close(in);
     }
 
     return(lRetVal);
@@ -228,7 +233,7 @@ public class ServerRqst {
    */
   public boolean rqstStringFromServer(String urlBuff) {
     URL urlConn;
-    InputStream in;
+    InputStream in = null;
     BufferedReader bufReader;
     boolean lRetVal;
     char rpBuff[];
@@ -282,8 +287,21 @@ public class ServerRqst {
       e.printStackTrace();
       rqstErrorString = "IO Exception";
     }
+    finally {
+      close(in);
+    }
 
     return(lRetVal);
+  }
+
+  /** Closes the reply stream on every path, errors included. */
+  private static void close(InputStream in) {
+    try {
+      if (in != null)
+        in.close();
+    }
+    catch(IOException e) {
+    }
   }
 
   public Image getRqstImage() {

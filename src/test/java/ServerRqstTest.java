@@ -77,7 +77,13 @@ public class ServerRqstTest {
     ServerRqst rqst = new ServerRqst();
     WebLookWin par = new WebLookWin();
 
+    // reply cut short of the announced size
+    reply = java.util.Arrays.copyOf(reply, 30);
+    assertFalse(rqst.rqstImageFromServer(url(), par));
+    assertEquals("Bad Image Size", rqst.getRqstErrorString());
+
     // image without its info line
+    reply = body.toByteArray();
     assertFalse(rqst.rqstImageFromServer(url(), par));
     assertEquals("Bad Header Data", rqst.getRqstErrorString());
 
