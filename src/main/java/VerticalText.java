@@ -32,7 +32,8 @@ public void paintComponent(Graphics g) {
     // Nothing is drawn until WebLookWin.curImage is set.
     if ( g == null || WebLookWin.curImage == null ) { return; } 
 
-    Graphics2D g2d = (Graphics2D) g;
+    // a copy, so that the rotation does not reach the border or children painted after this
+    Graphics2D g2d = (Graphics2D) g.create();
     
     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,  RenderingHints.VALUE_ANTIALIAS_ON);
     if ( rotateStr.equals( "right" ) ) {
@@ -46,6 +47,7 @@ public void paintComponent(Graphics g) {
       g2d.translate( -getHeight(), 0 );        // fix translation to leave text in origin
       g2d.drawString(textStr, 10, 20);
     }
+    g2d.dispose();
 
   } // end paintComponent()
 }
