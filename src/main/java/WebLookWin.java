@@ -1072,6 +1072,13 @@ public class WebLookWin extends JApplet
 	    } 
 	} catch (Exception e)
 	{ 
+	    e.printStackTrace();
+	    // a failed load must not leave the controls disabled
+	    if (Thread.currentThread() == winLoadThread)
+	    {
+		winLoadThread = null;
+		serverRqstIconsSetSensitive( true );
+	    }
 	}
     }
     
