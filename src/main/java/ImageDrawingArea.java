@@ -1,5 +1,4 @@
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JPanel;
 
@@ -7,7 +6,6 @@ class ImageDrawingArea extends JPanel {
   public void paintComponent(Graphics g) {
     super.paintComponent(g);
     if (g == null || WebLookWin.curImage == null) return;
-    Graphics2D g2 = (Graphics2D)g;
     // Draws the image at the origin, sized from imagePanWid and imagePanHgt times zoomFactor. This
     // panel's own size is not used.
     g.drawImage(WebLookWin.curImage,0,0,

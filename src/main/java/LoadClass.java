@@ -29,7 +29,6 @@ public class LoadClass {
         // primitive-type data
         if (type == char.class) {
           try {
-          int ichar = 10;
           char charValue = (char)dis.readByte();
             allFields[i].setChar(target,charValue);
           } catch (IOException e) {

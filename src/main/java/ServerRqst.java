@@ -83,8 +83,7 @@ public class ServerRqst {
         return(false);
       }
       // Only the first four bytes matter. substring drops the rest of the 100-byte buffer.
-      String X1 = new String(Ak2Buff);
-      ackStr = X1.substring(0, 4);
+      ackStr = new String(Ak2Buff).substring(0, 4);
       if (ackStr.startsWith("Ack|")) {
         // An "Ack|" reply carries no size, so the image is everything up to end of stream.
         for(;;) {
@@ -93,9 +92,7 @@ public class ServerRqst {
             break;
           bytData.write(bReadBuff,0,shortSize);
         }
-        byte buff2[] = bytData.toByteArray();
-        rqstImage = new ImageIcon(buff2).getImage();     
-        buff2 = null;              
+        rqstImage = new ImageIcon(bytData.toByteArray()).getImage();
         lRetVal = true;
       }
       else if (ackStr.startsWith("Ak2|")) {
@@ -129,9 +126,7 @@ public class ServerRqst {
           if (bytesReadTotal == totalSize) {
             lDoneData = true;
             bytData.write(bReadBuff, 0, bytesRead);
-            byte buff2[] = bytData.toByteArray();
-            rqstImage = new ImageIcon(buff2).getImage();            
-            buff2 = null;
+            rqstImage = new ImageIcon(bytData.toByteArray()).getImage();
             bReadBuff = null;
             // After the image bytes, one more text line must follow. It becomes rqstString, and if
             // it is missing the call returns false even though rqstImage is already set.

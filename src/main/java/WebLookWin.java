@@ -1540,7 +1540,6 @@ public class WebLookWin extends JApplet
 
 	errorDiag.popdown();
 
-	e.getActionCommand();
 	StringTokenizer aStringTokenizer = new StringTokenizer(e.getActionCommand(), "x");
 	Integer aNumber = new Integer(aStringTokenizer.nextToken());
 	imagePanWid = aNumber.intValue();
