@@ -72,9 +72,9 @@ public class ColorScaleDrawArea extends JPanel {
     StringTokenizer colorTokens = new StringTokenizer(colorsStr,"|");
     try {
       while (colorTokens.hasMoreTokens()) {
-        int r = new Integer(colorTokens.nextToken()).intValue();
-        int g = new Integer(colorTokens.nextToken()).intValue();
-        int b = new Integer(colorTokens.nextToken()).intValue();
+        int r = Integer.parseInt(colorTokens.nextToken());
+        int g = Integer.parseInt(colorTokens.nextToken());
+        int b = Integer.parseInt(colorTokens.nextToken());
         color[numColors] = new Color(r,g,b);
 
         numColors++;

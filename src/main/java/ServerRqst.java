@@ -106,9 +106,9 @@ public class ServerRqst {
         lenStr = new String(lenBuff).trim();
         // A size field that is not a number after trimming throws NumberFormatException, which is
         // not caught here.
-        fileSize = new Integer(lenStr).intValue();
+        fileSize = Integer.parseInt(lenStr);
         aReadSizeStr = new String(areadBuff).trim();
-        aReadSize = new Integer(aReadSizeStr).intValue();
+        aReadSize = Integer.parseInt(aReadSizeStr);
         bytesReadTotal = 0;
         totalSize = fileSize;
         rqstImageTotalSize = totalSize;

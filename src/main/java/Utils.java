@@ -22,12 +22,12 @@ public class_ymds_time getYMDSTimeFromString( String s ) {
   // throw NumberFormatException. ims is never set and stays 0.
   class_ymds_time ymds=new class_ymds_time();
   String ss;
-  Short iyear;
-  Short imon;
-  Short iday;
-  Short ihr;
-  Short imin;
-  Short isec;
+  short iyear;
+  short imon;
+  short iday;
+  short ihr;
+  short imin;
+  short isec;
   
   // alter string separators
   ss = s.replace( '_', ' ' );
@@ -35,22 +35,22 @@ public class_ymds_time getYMDSTimeFromString( String s ) {
   
   // create string tokenizer and grab predetermined values
   StringTokenizer st = new StringTokenizer( ss, " " );
-  iyear = new Short( st.nextToken() );
-  imon  = new Short( st.nextToken() );
-  iday  = new Short( st.nextToken() );
-  ihr   = new Short( st.nextToken() );
-  imin  = new Short( st.nextToken() );
-  isec  = new Short( st.nextToken() );
+  iyear = Short.parseShort( st.nextToken() );
+  imon  = Short.parseShort( st.nextToken() );
+  iday  = Short.parseShort( st.nextToken() );
+  ihr   = Short.parseShort( st.nextToken() );
+  imin  = Short.parseShort( st.nextToken() );
+  isec  = Short.parseShort( st.nextToken() );
   
   // set proxy values and return
-  ymds.iyear = iyear.shortValue();
-  ymds.imon  = imon.shortValue();
-  ymds.iday  = iday.shortValue();
-  // Short values widen to int here, so the sum fits isec. For 12:30:15 this gives 12*3600 + 30*60
+  ymds.iyear = iyear;
+  ymds.imon  = imon;
+  ymds.iday  = iday;
+  // The shorts widen to int here, so the sum fits isec. For 12:30:15 this gives 12*3600 + 30*60
   // + 15 = 45015.
-  ymds.isec  = ihr.shortValue()*3600+
-               imin.shortValue()*60+
-               isec.shortValue();
+  ymds.isec  = ihr*3600+
+               imin*60+
+               isec;
   
   return ymds;
 }
@@ -93,8 +93,8 @@ public Date getDateClassFromString( String s ) {
   
   Date datetime;
   String ss;
-  Short iyear;   Short imon;   Short iday;   Short ihour;
-  Short iminute; Short isecond;
+  short iyear;   short imon;   short iday;   short ihour;
+  short iminute; short isecond;
   
   // alter string separators
   ss = s.replace( '_', ' ' );
@@ -104,16 +104,16 @@ public Date getDateClassFromString( String s ) {
   StringTokenizer st = new StringTokenizer( ss, " " );
   // The same parsing rules as getYMDSTimeFromString apply. Here the hour, minute and second go
   // straight into the calendar without first being folded into seconds.
-  iyear   = new Short( st.nextToken() );
-  imon    = new Short( st.nextToken() );
-  iday    = new Short( st.nextToken() );
-  ihour   = new Short( st.nextToken() );
-  iminute = new Short( st.nextToken() );
-  isecond = new Short( st.nextToken() );
+  iyear   = Short.parseShort( st.nextToken() );
+  imon    = Short.parseShort( st.nextToken() );
+  iday    = Short.parseShort( st.nextToken() );
+  ihour   = Short.parseShort( st.nextToken() );
+  iminute = Short.parseShort( st.nextToken() );
+  isecond = Short.parseShort( st.nextToken() );
   
   // create Date class from above values and return
-  datetime = new GregorianCalendar( iyear.shortValue(), imon.shortValue()-1,  iday.shortValue(),
-                                    ihour.shortValue(), iminute.shortValue(), isecond.shortValue() ).getTime();
+  datetime = new GregorianCalendar( iyear, imon-1,  iday,
+                                    ihour, iminute, isecond ).getTime();
   return datetime;
 }
 

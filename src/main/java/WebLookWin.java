@@ -1524,8 +1524,7 @@ public class WebLookWin extends JApplet
 
 
     void viewZoomMI_actionPerformed(ActionEvent e) {
-	Integer aNumber = new Integer(e.getActionCommand());
-	zoomFactor = aNumber.intValue();
+	zoomFactor = Integer.parseInt(e.getActionCommand());
 	 
 	try {
 	    imageDA.setPreferredSize(new Dimension(imagePanWid * zoomFactor, imagePanHgt * zoomFactor));
@@ -1541,10 +1540,8 @@ public class WebLookWin extends JApplet
 	errorDiag.popdown();
 
 	StringTokenizer aStringTokenizer = new StringTokenizer(e.getActionCommand(), "x");
-	Integer aNumber = new Integer(aStringTokenizer.nextToken());
-	imagePanWid = aNumber.intValue();
-	aNumber = new Integer(aStringTokenizer.nextToken());
-	imagePanHgt = aNumber.intValue();
+	imagePanWid = Integer.parseInt(aStringTokenizer.nextToken());
+	imagePanHgt = Integer.parseInt(aStringTokenizer.nextToken());
         startWinLoadWithTime();
 	if (lControlPanVisible)
 	{
@@ -1685,9 +1682,7 @@ public class WebLookWin extends JApplet
     }
 
     void delayTxtF_actionPerformed(ActionEvent e) {
-	String delayTxtF_txt = delayTxtF.getText();
-	Integer aNumber = new Integer(delayTxtF_txt);
-	idelay = aNumber.intValue();
+	idelay = Integer.parseInt(delayTxtF.getText());
     }
 
     void userTxtF_actionPerformed(ActionEvent e) {
