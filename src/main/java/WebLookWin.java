@@ -925,7 +925,7 @@ public class WebLookWin extends JApplet
 			    // less then 2 % load, ignore
 			} else if (iPercent >= 2 && iPercent < 100)
 			{
-			    percentText = new String(String.valueOf(iPercent) + "%");
+			    percentText = String.valueOf(iPercent) + "%";
 			    imageLoadStatusLab.setText(percentText);
 			    imageLoadStatusPan.setVisible(true);
 			    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -959,7 +959,7 @@ public class WebLookWin extends JApplet
 		{
 		default:
 		case WIN_LOAD_WITHOUT_TIME:
-		    urlTxt = new String(servletURLStr + 
+		    urlTxt = servletURLStr + 
 					"?ipImage" + "|" +
 					"localhost" + "|" +
 					"30735" + "|" +
@@ -969,10 +969,10 @@ public class WebLookWin extends JApplet
 					"PType=" + sPType + "," +
 					"Site=" + sSite + "," + 
 					"Width=" + imagePanWid + "," + 
-					"Height=" + imagePanHgt);
+					"Height=" + imagePanHgt;
 		    break;
 		case WIN_LOAD_WITH_TIME:
-		    urlTxt = new String(servletURLStr + 
+		    urlTxt = servletURLStr + 
 					"?ipImage" + "|" +
 					"localhost" + "|" +
 					"30735" + "|" +
@@ -984,10 +984,10 @@ public class WebLookWin extends JApplet
 					"Time=" + sTime + "," + 
 					"TimeOffset=" + sTimeOffset + "," + 
 					"Width=" + imagePanWid + "," + 
-					"Height=" + imagePanHgt);
+					"Height=" + imagePanHgt;
 		    break;
 		case WIN_LOAD_PREV:
-		    urlTxt = new String(servletURLStr + 
+		    urlTxt = servletURLStr + 
 					"?ipImage" + "|" +
 					"localhost" + "|" +
 					"30735" + "|" +
@@ -999,10 +999,10 @@ public class WebLookWin extends JApplet
 					"Time=" + sTime + "," + 
 					"TimeOffset=" + sTimeOffset + "," + 
 					"Width=" + imagePanWid + "," + 
-					"Height=" + imagePanHgt);
+					"Height=" + imagePanHgt;
 		    break;
 		case WIN_LOAD_NEXT:
- 		    urlTxt = new String(servletURLStr + 
+ 		    urlTxt = servletURLStr + 
 					"?ipImage" + "|" +
 					"localhost" + "|" +
 					"30735" + "|" +
@@ -1014,7 +1014,7 @@ public class WebLookWin extends JApplet
 					"Time=" + sTime + "," + 
 					"TimeOffset=" + sTimeOffset + "," +
 					"Width=" + imagePanWid + "," + 
-					"Height=" + imagePanHgt);
+					"Height=" + imagePanHgt;
 		    break;
 		}
 		if (serverRqst.rqstImageFromServer(urlTxt, this))
