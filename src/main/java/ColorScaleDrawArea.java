@@ -36,7 +36,7 @@ public class ColorScaleDrawArea extends JPanel {
     panHgt = this.getHeight();
     colorsStr = colorsIn;
     labelsStr = labelsIn;
-    this.setBackground(new Color(0,0,0));
+    this.setBackground(Color.black);
 
     numLabs = 0;
 

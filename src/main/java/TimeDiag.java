@@ -111,8 +111,8 @@ public class TimeDiag extends JDialog {
   void jbInit() throws Exception {
    this.setSize(new Dimension(100, 250));
    this.getContentPane().setLayout( gridBagLayout1 );
-   // DialogInput is a monospaced logical font, and style 1 is Font.BOLD.
-   timeList.setFont(new Font("DialogInput", 1, 12));
+   // DialogInput is a monospaced logical font.
+   timeList.setFont(new Font("DialogInput", Font.BOLD, 12));
    this.getContentPane().add(timePan,
       new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, 
                              GridBagConstraints.BOTH, new Insets(0, 0, 0, 0),
