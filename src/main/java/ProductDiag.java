@@ -125,7 +125,7 @@ public class ProductDiag extends JDialog {
    */
   public boolean getPOMTypeList() {
     String url, rqstString;
-    boolean haveTEMPLATE=false;
+    boolean haveList=false;
     boolean foundit=false;
 
     url =  WebLookWin.servletURLStr + "?ipText|localhost|30735|POM_TYPELIST|" +
@@ -141,7 +141,7 @@ public class ProductDiag extends JDialog {
           while(st.hasMoreTokens()) {
 	    String data=st.nextToken();
 	    prodTypeCB.addItem(data);
-	    haveTEMPLATE=true;
+	    haveList=true;
 
             if (data.equals(WebLookWin.sPType))
 	      foundit=true;
@@ -151,7 +151,7 @@ public class ProductDiag extends JDialog {
           e.printStackTrace();
         }
       }
-      if (! haveTEMPLATE) {
+      if (! haveList) {
 	parent.errorDiag.popup("Error", "No products available for site");
       }
     }
@@ -168,7 +168,7 @@ public class ProductDiag extends JDialog {
     }
     
     // With no types, "N/A" goes only into the combo box. WebLookWin.sPType is left unchanged.
-    if (!haveTEMPLATE)
+    if (!haveList)
       prodTypeCB.addItem("N/A");
     else    
       // keep the current type if it is offered, otherwise use the first one
@@ -178,7 +178,7 @@ public class ProductDiag extends JDialog {
 	WebLookWin.sPType = prodTypeCB.getItemAt(0).toString();
 
 
-    return haveTEMPLATE;
+    return haveList;
   }
 
   void jbInit() throws Exception {

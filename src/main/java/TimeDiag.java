@@ -63,7 +63,7 @@ public class TimeDiag extends JDialog {
   private boolean getPOMTimeList() {
     String url, rqstString;
     StringTokenizer st;
-    boolean haveTEMPLATE=false;
+    boolean haveList=false;
     lItems.removeAllElements();
 
     // With the "N/A" type nothing is requested and no error is shown, so the dialog stays closed.
@@ -81,7 +81,7 @@ public class TimeDiag extends JDialog {
         st = new StringTokenizer(rqstString, ",");
         try {
           // Set before the loop, so any non-null reply opens the dialog even with no entries.
-          haveTEMPLATE=true;
+          haveList=true;
 
           while(st.hasMoreTokens())
 	    lItems.addElement(st.nextToken());
@@ -90,7 +90,7 @@ public class TimeDiag extends JDialog {
           e.printStackTrace();
         }
       }
-      if (! haveTEMPLATE) {
+      if (! haveList) {
 	parent.errorDiag.popup("Error", "No products available for site");
       }
 
@@ -105,7 +105,7 @@ public class TimeDiag extends JDialog {
       parent.errorDiag.popup(servRqst.getRqstErrorString(),
 			     servRqst.getRqstErrorString());
 
-    return haveTEMPLATE;
+    return haveList;
   }
 
   void jbInit() throws Exception {
