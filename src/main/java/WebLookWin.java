@@ -191,7 +191,7 @@ public class WebLookWin extends JApplet
     JPanel optionsPan = new JPanel();
     FlowLayout flowLayout1 = new FlowLayout();
     FlowLayout flowLayout2 = new FlowLayout();
-    JPanel jPanel2 = new JPanel();
+    JPanel menuBarPan = new JPanel();
     GridLayout gridLayout3 = new GridLayout();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
     JPanel topPan = new JPanel();
@@ -204,23 +204,23 @@ public class WebLookWin extends JApplet
     JTextField userTxtF = new JTextField();
     JButton loginOkPB = new JButton();
     JPasswordField passwordPassF = new JPasswordField();
-    JLabel jLabel1 = new JLabel();
+    JLabel loginPromptLab = new JLabel();
     GridBagLayout gridBagLayout2 = new GridBagLayout();
     JMenu adminSetLogLevelMenu = new JMenu();
     JRadioButtonMenuItem adminSetLogHighRB = new JRadioButtonMenuItem();
     JRadioButtonMenuItem adminSetLogNoneRB = new JRadioButtonMenuItem();
     JRadioButtonMenuItem adminSetLogLowRB = new JRadioButtonMenuItem();
-    JPanel jPanel3 = new JPanel();
+    JPanel controlFillerPan = new JPanel();
     GridBagLayout gridBagLayout4 = new GridBagLayout();
     JMenuItem adminLogOut = new JMenuItem();
     JPanel connectFailedPan = new JPanel();
-    JLabel jLabel2 = new JLabel();
+    JLabel connectFailedLab = new JLabel();
     GridBagLayout gridBagLayout5 = new GridBagLayout();
     TitledBorder titledBorder2;
     GridBagLayout gridBagLayout6 = new GridBagLayout();
     JTextField timeZoneTxtF = new JTextField();
     JPanel imageLoadStatusPan = new JPanel();
-    JLabel jLabel3 = new JLabel();
+    JLabel pleaseWaitLab = new JLabel();
     JLabel imageLoadStatusLab = new JLabel();
     GridBagLayout gridBagLayout7 = new GridBagLayout();
 
@@ -478,9 +478,9 @@ public class WebLookWin extends JApplet
 	flowLayout2.setVgap(2);
 	flowLayout1.setHgap(2);
 	flowLayout1.setVgap(0);
-	jPanel2.setBorder(BorderFactory.createEtchedBorder());
-	jPanel2.setPreferredSize(new Dimension(140, 30));
-	jPanel2.setLayout(gridLayout3);
+	menuBarPan.setBorder(BorderFactory.createEtchedBorder());
+	menuBarPan.setPreferredSize(new Dimension(140, 30));
+	menuBarPan.setLayout(gridLayout3);
 	gridLayout3.setColumns(2);
 	gridLayout3.setHgap(2);
 	imagePan.setMaximumSize(new Dimension(500, 500));
@@ -521,9 +521,9 @@ public class WebLookWin extends JApplet
 	loginOkPB.setText("Submit");
 	loginOkPB.addActionListener(new WebLookWin_loginOkPB_actionAdapter(this));
 
-	jLabel1.setPreferredSize(new Dimension(220, 20));
-	jLabel1.setToolTipText("");
-	jLabel1.setText("Enter Username and Password.");
+	loginPromptLab.setPreferredSize(new Dimension(220, 20));
+	loginPromptLab.setToolTipText("");
+	loginPromptLab.setText("Enter Username and Password.");
 	userTxtF.setMinimumSize(new Dimension(180, 30));
 	userTxtF.setPreferredSize(new Dimension(180, 40));
 	userTxtF.addActionListener(new WebLookWin_userTxtF_actionAdapter(this));
@@ -543,8 +543,8 @@ public class WebLookWin extends JApplet
 	adminSetLogLowRB.setText("Low");
 	adminSetLogLowRB.setActionCommand("LOW");
 	adminSetLogLowRB.addActionListener(new WebLookWin_adminSetLogLevelRB_actionAdapter(this));
-	jPanel3.setMinimumSize(new Dimension(20, 20));
-	jPanel3.setPreferredSize(new Dimension(20, 20));
+	controlFillerPan.setMinimumSize(new Dimension(20, 20));
+	controlFillerPan.setPreferredSize(new Dimension(20, 20));
 
 	adminLogOut.setText("Logout");
 	adminLogOut.addActionListener(new WebLookWin_adminLogOut_actionAdapter(this));
@@ -553,13 +553,13 @@ public class WebLookWin extends JApplet
 	connectFailedPan.setBackground(Color.red);
 	connectFailedPan.setBorder(titledBorder1);
 	connectFailedPan.setToolTipText("");
-	jLabel2.setBackground(Color.red);
-	jLabel2.setFont(new Font("SansSerif", Font.BOLD, 20));
-	jLabel2.setForeground(Color.white);
-	jLabel2.setMaximumSize(new Dimension(203, 70));
-	jLabel2.setPreferredSize(new Dimension(200, 70));
-	jLabel2.setToolTipText("");
-	jLabel2.setText("IRIS Not Running");
+	connectFailedLab.setBackground(Color.red);
+	connectFailedLab.setFont(new Font("SansSerif", Font.BOLD, 20));
+	connectFailedLab.setForeground(Color.white);
+	connectFailedLab.setMaximumSize(new Dimension(203, 70));
+	connectFailedLab.setPreferredSize(new Dimension(200, 70));
+	connectFailedLab.setToolTipText("");
+	connectFailedLab.setText("IRIS Not Running");
 
 	timeZoneTxtF.setBackground(Color.black);
 	timeZoneTxtF.setFont(new Font("SansSerif", Font.BOLD, 10));
@@ -574,14 +574,14 @@ public class WebLookWin extends JApplet
 	imageLoadStatusPan.setBackground(UIManager.getColor("EditorPane.selectionBackground"));
 	imageLoadStatusPan.setBounds(new Rectangle(147, 341, 241, 79));
 	imageLoadStatusPan.setLayout(gridBagLayout7);
-	jLabel3.setBackground(Color.red);
-	jLabel3.setFont(new Font("SansSerif", Font.BOLD, 20));
-	jLabel3.setForeground(Color.black);
-	jLabel3.setMaximumSize(new Dimension(203, 70));
-	jLabel3.setMinimumSize(new Dimension(160, 26));
-	jLabel3.setPreferredSize(new Dimension(210, 70));
-	jLabel3.setToolTipText("");
-	jLabel3.setText("Please Wait...");
+	pleaseWaitLab.setBackground(Color.red);
+	pleaseWaitLab.setFont(new Font("SansSerif", Font.BOLD, 20));
+	pleaseWaitLab.setForeground(Color.black);
+	pleaseWaitLab.setMaximumSize(new Dimension(203, 70));
+	pleaseWaitLab.setMinimumSize(new Dimension(160, 26));
+	pleaseWaitLab.setPreferredSize(new Dimension(210, 70));
+	pleaseWaitLab.setToolTipText("");
+	pleaseWaitLab.setText("Please Wait...");
 	imageLoadStatusLab.setFont(new Font("SansSerif", Font.BOLD, 20));
 	imageLoadStatusLab.setForeground(new Color(0, 150, 70));
 	imageLoadStatusLab.setToolTipText("");
@@ -597,7 +597,7 @@ public class WebLookWin extends JApplet
 
 	controlPan.add(timeZoneTxtF, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(4, 5, 0, 0), 0, 0));
-	controlPan.add(jPanel3, new GridBagConstraints(1, 8, 1, 1, 1.0, 1.0
+	controlPan.add(controlFillerPan, new GridBagConstraints(1, 8, 1, 1, 1.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
         getContentPane().add(topPan, null);
@@ -617,9 +617,9 @@ public class WebLookWin extends JApplet
             ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 0, 7));
       
 
-	jPanel2.add(adminMB, null);
-	jPanel2.add(viewMB, null);
-	toolPan.add(jPanel2, null);
+	menuBarPan.add(adminMB, null);
+	menuBarPan.add(viewMB, null);
+	toolPan.add(menuBarPan, null);
 	toolPan.add(optionsPan, null);
 
 	optionsPan.add(showControlPB, null);
@@ -726,17 +726,17 @@ public class WebLookWin extends JApplet
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 0, 0));
 	loginPan.add(passwordPassF,     new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 0, 0));
-	loginPan.add(jLabel1,     new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0
+	loginPan.add(loginPromptLab,     new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0
             ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 0, 0));
 	loginPan.add(loginOkPB,      new GridBagConstraints(0, 3, 2, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(10, 0, 5, 0), 0, 0));
 	imageDA.add(imageLoadStatusPan, null);
-	imageLoadStatusPan.add(jLabel3,     new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+	imageLoadStatusPan.add(pleaseWaitLab,     new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
                     ,GridBagConstraints.WEST, GridBagConstraints.VERTICAL, new Insets(5, 5, 5, 0), 0, 0));
 	imageLoadStatusPan.add(imageLoadStatusLab,     new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
                     ,GridBagConstraints.EAST, GridBagConstraints.VERTICAL, new Insets(5, 5, 5, 5), 0, 0));
 	imageDA.add(connectFailedPan, null);
-	connectFailedPan.add(jLabel2,                           new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
+	connectFailedPan.add(connectFailedLab,                           new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
                                                 ,GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(10, 10, 10, 10), 14, 0));
 	imageDA.add(loginPan, null);
 
@@ -1530,9 +1530,9 @@ public class WebLookWin extends JApplet
 	    imageDA.setPreferredSize(new Dimension(imagePanWid * zoomFactor, imagePanHgt * zoomFactor));
 	    imageDA.setSize(imagePanWid * zoomFactor, imagePanHgt * zoomFactor);
 	    imageDA.repaint();
-	} catch (Throwable ahhhhhh){ 
+	} catch (Throwable ex){ 
 	    System.out.println("Zoom ");
-	    ahhhhhh.printStackTrace(System.out);
+	    ex.printStackTrace(System.out);
 	}
     }
     void viewSizeMI_actionPerformed(ActionEvent e) {
