@@ -94,10 +94,7 @@ public class LoadClass {
           }
 
           // String arrays
-        } else if (type ==
-                      (charArrayClass == null
-                      ? (charArrayClass = classForName("[C"))
-                      : charArrayClass)) {
+        } else if (type == char[].class) {
           try {
             // The field must already hold an array. Its current length sets how many bytes are
             // read.
@@ -118,10 +115,7 @@ public class LoadClass {
           }
 
           // byte array
-        } else if (type ==
-                      (byteArrayClass == null
-                      ? (byteArrayClass = classForName("[B"))
-                      : byteArrayClass)) {
+        } else if (type == byte[].class) {
           try {
             // As with char arrays, the array already in the field sets the element count. Every
             // array branch below works the same way.
@@ -138,10 +132,7 @@ public class LoadClass {
           }
 
           // short array
-        } else if (type ==
-                      (shortArrayClass == null
-                      ? (shortArrayClass = classForName("[S"))
-                      : shortArrayClass)) {
+        } else if (type == short[].class) {
           try {
             int numShorts = ((short[])allFields[i].get(target)).length;
             short[] shortValue = new short[numShorts];
@@ -156,10 +147,7 @@ public class LoadClass {
           }
 
         // int arays
-        } else if (type ==
-                      (intArrayClass == null
-                      ? (intArrayClass = classForName("[I"))
-                      : intArrayClass)) {
+        } else if (type == int[].class) {
           try {
             int numInts = ((int[])allFields[i].get(target)).length;
             int[] intValue = new int[numInts];
@@ -174,10 +162,7 @@ public class LoadClass {
           }
 
           // long array
-        } else if (type ==
-                      (longArrayClass == null
-                      ? (longArrayClass = classForName("[J"))
-                      : longArrayClass)) {
+        } else if (type == long[].class) {
           try {
             int numLongs = ((long[])allFields[i].get(target)).length;
             long[] longValue = new long[numLongs];
@@ -192,10 +177,7 @@ public class LoadClass {
           }
 
           // float array
-        } else if (type ==
-                      (floatArrayClass == null
-                      ? (floatArrayClass = classForName("[F"))
-                      : floatArrayClass)) {
+        } else if (type == float[].class) {
           try {
             int numFloats = ((float[])allFields[i].get(target)).length;
             float[] floatValue = new float[numFloats];
@@ -210,10 +192,7 @@ public class LoadClass {
           }
 
           // double array
-        } else if (type ==
-                      (doubleArrayClass == null
-                      ? (doubleArrayClass = classForName("[D"))
-                      : doubleArrayClass)) {
+        } else if (type == double[].class) {
           try {
             int numDoubles = ((double[])allFields[i].get(target)).length;
             double[] doubleValue = new double[numDoubles];
@@ -321,25 +300,5 @@ public class LoadClass {
       }
     } catch (IllegalAccessException e) { e.printStackTrace(); }
     return;
-  }
-
-  // cached array classes, looked up on first use
-  static Class charArrayClass   = null;
-  static Class byteArrayClass   = null;
-  static Class shortArrayClass  = null;
-  static Class intArrayClass    = null;
-  static Class longArrayClass   = null;
-  static Class floatArrayClass  = null;
-  static Class doubleArrayClass = null;
-
-  /** Return the class for the given name. */
-  static Class classForName(String s) {
-    try {
-      // "[C", "[B", and the others are the JVM names for primitive array classes.
-      return Class.forName(s);
-    } catch(ClassNotFoundException err) {
-      // Turned into an unchecked error so the type tests in fromDataStream need no try block.
-      throw new NoClassDefFoundError(err.getMessage());
-    }
   }
 }
