@@ -108,7 +108,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j01StartShowsLoginOrLogsInAnonymous() throws Exception {
+  public void startShowsLoginOrLogsInAnonymous() throws Exception {
     WebLookWin started = new WebLookWin();
     JFrame startedFrame = AppletViewer.show(started, new URL(base + "/weblook/irisapplets/"));
     pointAtServlet();
@@ -125,7 +125,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j02ServerDownShowsNotRunningAndRetries() {
+  public void serverDownShowsNotRunningAndRetries() {
     WebLookWinServlet.products = new File("no-products");
     applet.attemptConnectCheckPassProtect();
     assertTrue(applet.connectFailedPan.isVisible());
@@ -137,7 +137,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j03LoginWithEnterAndItsErrors() throws Exception {
+  public void loginWithEnterAndItsErrors() throws Exception {
     edt(() -> applet.passwordPassF.setText("wrong"));
     edt(() -> applet.userTxtF.setText("observer"));
     edt(() -> applet.loginOkPB.doClick());
@@ -180,7 +180,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j04CheckInKeepsKnownClientAndLogsOutForgottenOne() throws Exception {
+  public void checkInKeepsKnownClientAndLogsOutForgottenOne() throws Exception {
     login();
     heartBeat();
     Thread.sleep(500);
@@ -194,7 +194,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j05ChooseSite() {
+  public void chooseSite() {
     login();
     edt(() -> applet.sitePB.doClick());
     assertEquals("[*, EAS, WES]", applet.siteDiag.lItems.toString());
@@ -211,7 +211,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j06ChooseProductShowsImageAndInfo() throws Exception {
+  public void chooseProductShowsImageAndInfo() throws Exception {
     login();
     WebLookWin.sSite = "EAS";
     edt(() -> applet.productPB.doClick());
@@ -238,7 +238,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j07ChooseTime() throws Exception {
+  public void chooseTime() throws Exception {
     login();
     chooseProduct("CAPPI", "CAPPI_3KM");
     edt(() -> applet.timePB.doClick());
@@ -261,7 +261,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j08StepBackAndForwardToEitherEnd() throws Exception {
+  public void stepBackAndForwardToEitherEnd() throws Exception {
     login();
     chooseProduct("PPI", "PPI_V");
     edt(() -> applet.stepRvsPB.doClick());
@@ -287,7 +287,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j09ToggleSwapsCurrentAndPrevious() throws Exception {
+  public void toggleSwapsCurrentAndPrevious() throws Exception {
     login();
     chooseProduct("PPI", "PPI_Z");
     edt(() -> applet.stepRvsPB.doClick());
@@ -302,7 +302,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j10ShowHideControls() throws Exception {
+  public void showHideControls() throws Exception {
     login();
     chooseProduct("PPI", "PPI_Z");
     int width = applet.getWidth();
@@ -315,7 +315,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j11Zoom() throws Exception {
+  public void zoom() throws Exception {
     login();
     chooseProduct("PPI", "PPI_Z");
     edt(() -> applet.viewZoom3MI.doClick());
@@ -326,7 +326,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j12ImageSize() throws Exception {
+  public void imageSize() throws Exception {
     login();
     chooseProduct("CAPPI", "CAPPI_1KM");
     edt(() -> applet.viewMedium640MI.doClick());
@@ -341,7 +341,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j13LogLevel() {
+  public void logLevel() {
     login();
     edt(() -> applet.adminSetLogHighRB.doClick());
     assertEquals("HIGH", WebLookWinServlet.logLevel);
@@ -350,7 +350,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j14LogOut() throws Exception {
+  public void logOut() throws Exception {
     login();
     chooseProduct("PPI", "PPI_Z");
     edt(() -> applet.adminLogOut.doClick());
@@ -363,7 +363,7 @@ public class WebLookWinJobsTest {
   }
 
   @Test
-  public void j15MessageClosesOnOkRightKeyFocusDeactivationAndStop() throws Exception {
+  public void messageClosesOnOkRightKeyFocusDeactivationAndStop() throws Exception {
     login();
     chooseProduct("PPI", "PPI_Z");
     ErrorDiag diag = applet.errorDiag;
